@@ -1,6 +1,7 @@
 package org.jboss.devconf.openshift;
 
 import org.apache.wicket.Page;
+import org.apache.wicket.cdi.CdiConfiguration;
 import org.apache.wicket.protocol.http.WebApplication;
 
 /**
@@ -18,7 +19,10 @@ public class WicketJavaEEApplication extends WebApplication {
         return HomePage.class;
     }
 
-    public WicketJavaEEApplication() {
+    @Override
+    protected void init() {
+        super.init();
+        new CdiConfiguration().configure(this);
         // Lets the page be reached at the "/home" path as well as at the application root.
         mountPage("/home", HomePage.class);
     }
