@@ -1,5 +1,7 @@
 package org.jboss.devconf.openshift;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -13,8 +15,12 @@ import java.net.http.HttpResponse.BodyHandlers;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.inject.Inject;
+
 import org.apache.tomee.embedded.Configuration;
 import org.apache.tomee.embedded.Container;
+import org.jboss.devconf.openshift.DAO.CommentDao;
+import org.jboss.devconf.openshift.model.Comment;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +28,9 @@ import org.junit.Test;
 public class HomePageTest {
 
     private static Container container;
+
+    @Inject
+    private CommentDao dao;
 
     @BeforeClass
     public static void start() {
@@ -52,5 +61,22 @@ public class HomePageTest {
         for (String body : new String[] {page.body(), home}) {
             assertTrue(body, body.contains(">first</span></li>") && body.contains(">second</span></li>"));
         }
+    }
+
+    @Test
+    public void findsUpdatesAndRemovesComments() {
+        container.inject(this);
+        dao.add(new Comment("kept"));
+        Comment comment = new Comment("draft");
+        dao.add(comment);
+        Comment found = dao.getComment(comment.getId());
+        assertEquals("draft", found.getText());
+        found.setText("edited");
+        assertEquals("edited", dao.update(found).getText());
+        assertEquals("edited", dao.getComment(comment.getId()).getText());
+        int count = dao.getAllComments().size();
+        dao.remove(found);
+        assertNull(dao.getComment(comment.getId()));
+        assertEquals(count - 1, dao.getAllComments().size());
     }
 }

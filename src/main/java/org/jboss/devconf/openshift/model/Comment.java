@@ -22,7 +22,15 @@ public class Comment implements Serializable {
         this.text = text;
     }
 
+    public Long getId() {
+        return id;
+    }
+
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }
